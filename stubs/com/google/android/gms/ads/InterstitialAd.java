@@ -1,0 +1,30 @@
+// Stand-in for the ad service, not the real library.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.Log;
+
+public class InterstitialAd {
+
+	private String adUnitId;
+	private AdListener adListener;
+
+	public InterstitialAd(Context context) {
+	}
+
+	public void setAdUnitId(String adUnitId) {
+		this.adUnitId = adUnitId;
+	}
+
+	public void setAdListener(AdListener adListener) {
+		this.adListener = adListener;
+	}
+
+	public void loadAd(AdRequest request) {
+		adListener.onAdLoaded();
+	}
+
+	public void show() {
+		Log.i("InterstitialAd", "showing " + adUnitId);
+	}
+}
