@@ -55,6 +55,11 @@ public class BoatCrashUltimate extends Cocos2dxActivity{
 	    protected void onPause() {
 	        super.onPause();
 	        mGLSurfaceView.onPause();
+	    }
+
+	    @Override
+	    protected void onDestroy() {
+	        super.onDestroy();
 	        mAdView.destroy();
 	    }
 

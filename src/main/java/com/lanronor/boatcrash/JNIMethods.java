@@ -75,7 +75,8 @@ public class JNIMethods {
 		// share intent carries.
 		Bitmap bmp = BitmapFactory.decodeFile(filePath);
 		Log.e("JNIMethods", "Bitmap: "+bmp);
-		share.putExtra(Intent.EXTRA_STREAM, Uri.parse(MediaStore.Images.Media.insertImage(myContext.getContentResolver(), bmp, "CutGirlDressup", "Cut Girl Dress UP!")));
+		String image = MediaStore.Images.Media.insertImage(myContext.getContentResolver(), bmp, "CutGirlDressup", "Cut Girl Dress UP!");
+		if (image != null) share.putExtra(Intent.EXTRA_STREAM, Uri.parse(image));
 		myContext.startActivity(Intent.createChooser(share, "Share Image"));
 	}
 	

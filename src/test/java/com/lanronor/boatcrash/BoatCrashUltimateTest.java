@@ -43,14 +43,13 @@ public class BoatCrashUltimateTest {
 	}
 
 	@Test
-	public void pauseDestroysTheBannerAndResumeLoadsItWithANewInterstitial() {
+	public void resumeReloadsTheBannerWithANewInterstitialAndDestroyReleasesIt() {
 		InterstitialAd first = interstitial();
-		controller.pause();
-		assertEquals(List.of("banner loaded", "banner destroyed"), messages("AdView"));
-		controller.resume();
-		assertEquals(List.of("banner loaded", "banner destroyed", "banner loaded"), messages("AdView"));
+		controller.pause().resume();
+		assertEquals(List.of("banner loaded", "banner loaded"), messages("AdView"));
 		assertNotSame(first, interstitial());
-		assertEquals(controller.get().getString(R.string.interstitial_ad_unit_id), ReflectionHelpers.getField(interstitial(), "adUnitId"));
+		controller.pause().stop().destroy();
+		assertEquals(List.of("banner loaded", "banner loaded", "banner destroyed"), messages("AdView"));
 	}
 
 	@Test

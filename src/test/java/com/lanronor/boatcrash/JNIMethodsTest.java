@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +73,7 @@ public class JNIMethodsTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void shareURLSharesTheStoredImageWithTheLink() throws IOException {
 		File png = new File(activity.getCacheDir(), "score.png");
 		try (FileOutputStream out = new FileOutputStream(png)) {
@@ -84,6 +86,8 @@ public class JNIMethodsTest {
 		Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
 		assertEquals("content", stream.getScheme());
 		assertNotNull(BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(stream)));
+		JNIMethods.shareURL(activity, "missing.png", "https://example.com/boat");
+		assertFalse(started().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).hasExtra(Intent.EXTRA_STREAM));
 	}
 
 	@Test
