@@ -86,7 +86,7 @@ public class JNIMethodsTest {
 		Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
 		assertEquals("content", stream.getScheme());
 		assertNotNull(BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(stream)));
-		JNIMethods.shareURL(activity, "missing.png", "https://example.com/boat");
+		JNIMethods.shareURL(activity, png.getParent() + "/missing.png", "https://example.com/boat");
 		assertFalse(started().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).hasExtra(Intent.EXTRA_STREAM));
 	}
 
