@@ -20,7 +20,6 @@ public class BoatCrashUltimate extends Cocos2dxActivity{
 	static Cocos2dxActivity myActivity;
 	static {
 		System.loadLibrary("cocos2dcpp");
-		  System.loadLibrary("cocos2dcpp");
 	}
 	private Cocos2dxGLSurfaceView mGLSurfaceView;
 
@@ -36,7 +35,7 @@ public class BoatCrashUltimate extends Cocos2dxActivity{
 	        // A Handler built with no arguments binds to the thread running onCreate, so
 	        // callInterstitialAd hands the load to that thread whichever thread calls it.
 	        handler = new Handler();
-	        mGLSurfaceView = (Cocos2dxGLSurfaceView) findViewById(R.id.game_gl_surfaceview);
+	        mGLSurfaceView = findViewById(R.id.game_gl_surfaceview);
 	        mGLSurfaceView.setEGLContextClientVersion(2);
 	        mGLSurfaceView.setCocos2dxRenderer(new Cocos2dxRenderer());
 	        mGLSurfaceView.setKeepScreenOn(true);
@@ -65,7 +64,7 @@ public class BoatCrashUltimate extends Cocos2dxActivity{
 
 	    private void callAdd() {
 	        String adUnitId = getResources().getString(R.string.interstitial_ad_unit_id);
-	        mAdView = (AdView) findViewById(R.id.adView);
+	        mAdView = findViewById(R.id.adView);
 	        mAdView.loadAd(new AdRequest.Builder().build());
 	        interstitialAds = new InterstitialAd(this);
 	        interstitialAds.setAdUnitId(adUnitId);

@@ -104,7 +104,7 @@ public class JNIMethods {
             Log.d("activity", "Send a email on Java");
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		// The rfc822 type narrows the chooser to apps that handle email.
-		intent.setType("message/rfc822");;
+		intent.setType("message/rfc822");
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 		intent.putExtra(Intent.EXTRA_EMAIL  , new String[]{"contact@mail.example"});
