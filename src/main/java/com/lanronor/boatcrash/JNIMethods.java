@@ -29,8 +29,7 @@ public class JNIMethods {
 		
 		Log.v("InternetConnection","isInternetConnection Start");
 		
-		Toast toast1 = Toast.makeText(myContext, "Checking Internet", Toast.LENGTH_SHORT);
-		toast1.show();
+		Toast.makeText(myContext, "Checking Internet", Toast.LENGTH_SHORT).show();
 		
 		ConnectivityManager conMgr=(ConnectivityManager)myContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         // Null when there is no default network, which leaves the result false.
@@ -94,8 +93,7 @@ public class JNIMethods {
 		Log.d("activity", "Tweet on Java EDITABLE (Bad way, better use a library; Current version use web navigator)");
             String score = "123";
 		String tweetUrl = "https://twitter.com/intent/tweet?text=Hello ! I have just got " + score + " points in mygame for Android !!!!";
-		Uri uri = Uri.parse(tweetUrl);
-		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(tweetUrl));
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		myContext.startActivity(intent);
 	}
