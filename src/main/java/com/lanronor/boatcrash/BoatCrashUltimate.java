@@ -47,7 +47,7 @@ public class BoatCrashUltimate extends Cocos2dxActivity{
 	        mGLSurfaceView.onResume();
 	        // Runs on every resume, so the banner reloads and a new interstitial replaces the
 	        // previous one each time.
-	        callAdd();
+	        loadAds();
 	    }
 
 	    @Override
@@ -62,7 +62,7 @@ public class BoatCrashUltimate extends Cocos2dxActivity{
 	        mAdView.destroy();
 	    }
 
-	    private void callAdd() {
+	    private void loadAds() {
 	        String adUnitId = getResources().getString(R.string.interstitial_ad_unit_id);
 	        mAdView = findViewById(R.id.adView);
 	        mAdView.loadAd(new AdRequest.Builder().build());
